@@ -496,7 +496,7 @@ class IconPickerScreen extends Screen {
             int idx = listScroll + row;
             // Clicking the bottom edge can give a row one past the last visible row. This bounds
             // check ignores that row, and clicks below the last entry.
-            if (idx >= 0 && idx < filtered.size()) {
+            if (row < Math.max(1, browserH / lineH) && idx >= 0 && idx < filtered.size()) {
                 selectedRL = filtered.get(idx);
                 // Update path field to reflect selection
                 pathBox.m_94144_(selectedRL.m_135827_() + ":" + selectedRL.m_135815_());
