@@ -28,8 +28,10 @@ public class ResourceManager {
             for (Path file : files.filter(Files::isRegularFile).toList()) {
                 Path relative = root.relativize(file);
                 if (relative.getNameCount() < 2) continue;
-                ResourceLocation id = new ResourceLocation(relative.getName(0).toString(), relative.subpath(1, relative.getNameCount()).toString());
-                if (id.m_135815_().startsWith(folder + "/") && filter.test(id)) found.put(id, new Resource(file));
+                String path = relative.subpath(1, relative.getNameCount()).toString();
+                if (!path.startsWith(folder + "/")) continue;
+                ResourceLocation id = new ResourceLocation(relative.getName(0).toString(), path);
+                if (filter.test(id)) found.put(id, new Resource(file));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
