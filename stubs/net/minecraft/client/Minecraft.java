@@ -1,6 +1,7 @@
 // Stand-in for the game's client, not the game: it holds the resource manager over a folder of
-// resource-pack assets, the player and the screen shown (a GUI of 960 x 540). Its main does the
-// host's part of the start: it shows the first screen and feeds it commands read from the console.
+// resource-pack assets, the player and the screen shown (a GUI of 960 x 540 until resized). Its main
+// does the host's part of the start: it shows the first screen and feeds it commands read from the
+// console.
 package net.minecraft.client;
 
 import java.io.BufferedReader;
@@ -21,6 +22,7 @@ public class Minecraft {
     public final LocalPlayer f_91074_ = new LocalPlayer();
     public Screen f_91080_;
     private final ResourceManager resourceManager;
+    private int width = 960, height = 540;
 
     public Minecraft(Path assets) {
         this.resourceManager = new ResourceManager(assets);
@@ -39,7 +41,7 @@ public class Minecraft {
         f_91080_ = screen;
         if (screen != null) {
             System.out.println("screen: " + screen.f_96539_);
-            screen.m_6575_(this, 960, 540);
+            screen.m_6575_(this, width, height);
         }
     }
 
@@ -58,6 +60,11 @@ public class Minecraft {
             case "scroll" -> f_91080_.m_6050_(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
             case "type" -> {
                 if (f_91080_.m_7222_() instanceof EditBox box) box.m_94144_(line.trim().substring(4).trim());
+            }
+            case "resize" -> {
+                width = Integer.parseInt(a[1]);
+                height = Integer.parseInt(a[2]);
+                f_91080_.m_6575_(this, width, height);
             }
             case "render" -> render().forEach(System.out::println);
             case "quit" -> {

@@ -67,6 +67,8 @@ class IconPickerScreen extends Screen {
     @Override
     protected void m_7856_() {
         super.m_7856_();
+        // On a resize init runs again; the typed path and modifiers are kept as the new seed.
+        if (pathBox != null) initial = build();
 
         // Layout calculations
         browserX = PAD;
@@ -90,7 +92,7 @@ class IconPickerScreen extends Screen {
         this.m_142416_(this.searchBox);
 
         // Right side - path input and modifiers
-        int fy = rightY + 110; // Leave space for larger preview, recent panel, and sequence frames
+        int fy = rightY + rightH - 42; // Leave space for larger preview, recent panel, and sequence frames
         pathBox = new EditBox(this.f_96547_, rightX, fy, rightW, 18, Component.m_237113_("Path"));
         pathBox.m_94199_(500);
         pathBox.m_94144_(extractPath(initial));
@@ -113,14 +115,17 @@ class IconPickerScreen extends Screen {
 
         // Sequence controls
         int seqY = rightY + 86;
-        seqToggleBtn = Button.m_253074_(Component.m_237113_("Sequence: Off"), b -> {
+        // The row is laid out for a 380 px panel and shrunk to fit a narrower one.
+        double sx = Math.min(1.0, rightW / 380.0);
+        seqToggleBtn = Button.m_253074_(Component.m_237113_(seqMode ? "Sequence: On" : "Sequence: Off"), b -> {
             seqMode = !seqMode;
             seqToggleBtn.m_93666_(Component.m_237113_(seqMode ? "Sequence: On" : "Sequence: Off"));
-        }).m_252987_(rightX, seqY, 120, 18).m_253136_();
+        }).m_252987_(rightX, seqY, (int) (120 * sx), 18).m_253136_();
         this.m_142416_(seqToggleBtn);
 
-        intervalBox = new EditBox(this.f_96547_, rightX + 126, seqY, 40, 18, Component.m_237113_("ticks"));
-        intervalBox.m_94144_("20");
+        String ticks = intervalBox == null ? "20" : intervalBox.m_94155_();
+        intervalBox = new EditBox(this.f_96547_, rightX + (int) (126 * sx), seqY, (int) (40 * sx), 18, Component.m_237113_("ticks"));
+        intervalBox.m_94144_(ticks);
         try { intervalBox.m_257771_(Component.m_237113_("ticks")); } catch (Throwable ignored) {}
         this.m_142416_(intervalBox);
 
@@ -130,7 +135,7 @@ class IconPickerScreen extends Screen {
                 // "textures/" prefix.
                 frames.add("texture:" + selectedRL.m_135827_() + ":" + selectedRL.m_135815_());
             }
-        }).m_252987_(rightX + 170, seqY, 68, 18).m_253136_();
+        }).m_252987_(rightX + (int) (170 * sx), seqY, (int) (68 * sx), 18).m_253136_();
         this.m_142416_(addCurrentBtn);
 
         addFromPathBtn = Button.m_253074_(Component.m_237113_("+Path"), b -> {
@@ -141,15 +146,15 @@ class IconPickerScreen extends Screen {
                 String frame = raw.startsWith("texture:") ? raw : ("texture:" + raw);
                 frames.add(frame);
             }
-        }).m_252987_(rightX + 240, seqY, 44, 18).m_253136_();
+        }).m_252987_(rightX + (int) (240 * sx), seqY, (int) (44 * sx), 18).m_253136_();
         this.m_142416_(addFromPathBtn);
 
         removeLastBtn = Button.m_253074_(Component.m_237113_("-Last"), b -> {
             if (!frames.isEmpty()) frames.remove(frames.size()-1);
-        }).m_252987_(rightX + 288, seqY, 44, 18).m_253136_();
+        }).m_252987_(rightX + (int) (288 * sx), seqY, (int) (44 * sx), 18).m_253136_();
         this.m_142416_(removeLastBtn);
 
-        clearBtn = Button.m_253074_(Component.m_237113_("Clear"), b -> frames.clear()).m_252987_(rightX + 336, seqY, 44, 18).m_253136_();
+        clearBtn = Button.m_253074_(Component.m_237113_("Clear"), b -> frames.clear()).m_252987_(rightX + (int) (336 * sx), seqY, (int) (44 * sx), 18).m_253136_();
         this.m_142416_(clearBtn);
 
         // Bottom buttons
@@ -250,6 +255,12 @@ class IconPickerScreen extends Screen {
             // Item, tag and "builtin" values are accepted without a resource lookup. An empty
             // value is also accepted.
             if (path.startsWith("item:") || path.startsWith("tag:") || path.equals("builtin")) return true; // skip check
+            // A sequence is found when each of its frames is.
+            if (path.startsWith("rotate:")) {
+                String[] parts = path.split("\\|");
+                for (int i = 1; i < parts.length; i++) if (!validateResource(parts[i].trim().replaceFirst("^texture:", ""))) return false;
+                return true;
+            }
             // Strip known modifiers
             String base = extractPath(path);
             ResourceLocation rl = new ResourceLocation(base);
@@ -338,9 +349,9 @@ class IconPickerScreen extends Screen {
         // Draw namespace buttons
         for (String ns : availableNamespaces) {
             int btnW = this.f_96547_.m_92895_(ns) + 8;
-            // Tab drawing stops at the first tab that would cross the right edge. btnX then stays
+            // Tab drawing stops at the first tab that would cross the right edge. btnX is moved
             // past that edge, which is what makes the "▶" arrow below appear.
-            if (btnX + btnW > tabsX + tabsW + namespaceScroll) break; // Too far right
+            if (btnX + btnW > tabsX + tabsW) { btnX += btnW; break; } // Too far right
             // Tabs scrolled off the left edge are skipped but still advance btnX, so later tabs
             // keep their positions.
             if (btnX >= tabsX) {
@@ -354,7 +365,7 @@ class IconPickerScreen extends Screen {
         if (namespaceScroll > 0) {
             g.m_280488_(this.f_96547_, "◀", tabsX + 2, tabsY + 5, 0xFFFFAA00);
         }
-        if (btnX > tabsX + tabsW + namespaceScroll) {
+        if (btnX > tabsX + tabsW) {
             g.m_280488_(this.f_96547_, "▶", tabsX + tabsW - 12, tabsY + 5, 0xFFFFAA00);
         }
 

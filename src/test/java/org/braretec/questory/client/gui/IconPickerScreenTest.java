@@ -20,14 +20,14 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Drives the theme editor and the icon browser it opens on the stand-in Minecraft, at 960 x 540:
  * the editor's button is at 480,270; the browser's rows start at y 82, 18 px apart; its tabs are
- * at y 58; OK is at 440,520 and Cancel at 500,520.
+ * at y 58; the path box is at y 452; OK is at 440,520 and Cancel at 500,520.
  */
 class IconPickerScreenTest {
     private static final String STONE = "minecraft:textures/block/stone.png";
     private static final String APPLE = "minecraft:textures/item/apple.png";
     private static final String BOOK = "ftbquests:textures/item/book.png";
     private static final String ICON = "alpha:textures/gui/icon.png";
-    private static final String OPEN = "click 480 270", OK = "click 440 520", PATH = "click 600 150";
+    private static final String OPEN = "click 480 270", OK = "click 440 520", PATH = "click 600 460";
     private static final String SEQUENCE = "click 600 125", ADD_CURRENT = "click 760 125", INTERVAL = "click 710 125";
     private static final String ROW_STONE = "click 100 127", ROW_APPLE = "click 100 145";
 
@@ -76,8 +76,8 @@ class IconPickerScreenTest {
     void opensSeededWithTheCurrentIcon() {
         String icon = "minecraft:block/stone.png; tile_size=16; color=#FF00FF00";
         run(OPEN, PATH, "type " + icon, OK, OPEN);
-        assertEquals(List.of("minecraft:block/stone.png"), texts(-1, 151));
-        assertEquals(List.of("16", "#FF00FF00"), texts(-1, 175));
+        assertEquals(List.of("minecraft:block/stone.png"), texts(-1, 457));
+        assertEquals(List.of("16", "#FF00FF00"), texts(-1, 481));
         run(OK);
         assertEquals(List.of("Icon: " + icon), texts(-1, 265));
     }
@@ -117,19 +117,19 @@ class IconPickerScreenTest {
         assertEquals(List.of("minecraft:textures/many/t18.png", "minecraft:textures/many/t39.png"), List.of(rows.get(0), rows.get(rows.size() - 1)));
         // Below the 22 drawn rows the panel is empty: a click there selects nothing.
         run("scroll 100 200 10", "click 100 490");
-        assertEquals(List.of(""), texts(-1, 151));
+        assertEquals(List.of(""), texts(-1, 457));
     }
 
     @Test
     void selectingARowFillsThePathAndPreviewsIt() {
         run(OPEN, ROW_STONE);
-        assertEquals(List.of(STONE), texts(-1, 151));
+        assertEquals(List.of(STONE), texts(-1, 457));
         assertTrue(minecraft.render().contains("texture " + STONE + " 731 60 64x64"));
     }
 
     @Test
     void okReturnsThePathWithItsModifiersToTheEditor() {
-        run(OPEN, ROW_STONE, "click 600 175", "type 16", "click 800 175", "type #FF00FF00", OK);
+        run(OPEN, ROW_STONE, "click 600 485", "type 16", "click 800 485", "type #FF00FF00", OK);
         assertEquals(STONE + "; tile_size=16; color=#FF00FF00", returned());
         assertTrue(minecraft.f_91080_ instanceof NewThemeEditorScreen);
     }
@@ -143,6 +143,10 @@ class IconPickerScreenTest {
         assertEquals("rotate:20|texture:" + STONE, returned());
         run(OPEN, SEQUENCE, ROW_APPLE, ADD_CURRENT, "click 930 125", OK);
         assertEquals(APPLE, returned());
+        // At 640 x 360 the row is shrunk into the right panel: +Current 494, +Path 538, -Last 569, Clear 599.
+        run(OPEN, "resize 640 360", "click 400 125", ROW_STONE, "click 500 125", "click 610 125", ROW_APPLE,
+                "click 500 125", "click 400 280", "type " + BOOK, "click 550 125", "click 580 125", "click 280 340");
+        assertEquals("rotate:20|texture:" + APPLE, returned());
     }
 
     @Test
