@@ -184,7 +184,7 @@ class IconPickerScreen extends Screen {
             }
             // Validate: if not found, add a warning message in chat
             if (!validateResource(out) && this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
-                this.f_96541_.f_91074_.m_213846_(net.minecraft.network.chat.Component.m_237113_("§eWarning: texture not found"));
+                this.f_96541_.f_91074_.m_213846_(Component.m_237113_("§eWarning: texture not found"));
             }
             onOk.accept(out);
             this.f_96541_.m_91152_(parent);
