@@ -80,12 +80,12 @@ class IconPickerScreen extends Screen {
         browserH = f_96544_ - browserY - BOTTOM_H - PAD;
 
         rightX = browserX + browserW + PAD;
-        rightY = PAD + 24;
+        rightY = PAD + TOP_H;
         rightW = f_96543_ - rightX - PAD;
         rightH = f_96544_ - rightY - BOTTOM_H - PAD;
 
         // Top search box
-        searchBox = new EditBox(this.f_96547_, browserX, PAD + 24, browserW, 18, Component.m_237113_("Search textures..."));
+        searchBox = new EditBox(this.f_96547_, browserX, PAD + TOP_H, browserW, 18, Component.m_237113_("Search textures..."));
         searchBox.m_94199_(200);
         searchBox.m_94144_("");
         searchBox.m_257771_(Component.m_237113_("Type to filter textures..."));
