@@ -143,8 +143,7 @@ class IconPickerScreen extends Screen {
             // missing.
             String raw = extractPath(pathBox.m_94155_().trim());
             if (!raw.isEmpty()) {
-                String frame = raw.startsWith("texture:") ? raw : ("texture:" + raw);
-                frames.add(frame);
+                frames.add(raw.startsWith("texture:") ? raw : ("texture:" + raw));
             }
         }).m_252987_(rightX + (int) (240 * sx), seqY, (int) (44 * sx), 18).m_253136_();
         this.m_142416_(addFromPathBtn);
